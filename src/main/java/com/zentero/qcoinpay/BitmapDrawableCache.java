@@ -1,0 +1,52 @@
+package com.zentero.qcoinpay;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.support.v4.util.LruCache;
+
+final class BitmapDrawableCache extends LruCache {
+
+    final ImageManager owner;
+
+    BitmapDrawableCache(ImageManager imageManager, int maxSize)
+    {
+        super(maxSize);
+        owner = imageManager;
+    }
+
+    protected final void entryRemoved(boolean evicted, Object cacheKey, Object oldValue, Object newValue)
+    {
+        Drawable oldDrawable = (Drawable)oldValue;
+        // Runs on eviction, explicit removal and replacement alike, so the outgoing drawable is
+        // always marked uncached.
+        if(RecyclableDrawable.class.isInstance(oldDrawable))
+            ((RecyclableDrawable)oldDrawable).setCached(false);
+    }
+
+    // Size in bytes of the drawable's bitmap, never less than 1
+    protected final int sizeOf(Object obj, Object obj1)
+    {
+        Drawable drawable = (Drawable)obj1;
+        Bitmap bitmap;
+        if(BitmapDrawable.class.isInstance(drawable))
+            bitmap = ((BitmapDrawable)drawable).getBitmap();
+        else
+            bitmap = DrawableUtils.toBitmap(drawable);
+        int i;
+        // getByteCount exists only from API 12; older releases multiply row bytes by height, e.g.
+        // 400 rows of 1600 bytes give 640000.
+        if(Build.VERSION.SDK_INT >= 12)
+            i = 1;
+        else
+            i = 0;
+        if(i != 0)
+            i = bitmap.getByteCount();
+        else
+            i = bitmap.getRowBytes() * bitmap.getHeight();
+        if(i == 0)
+            i = 1;
+        return i;
+    }
+}
