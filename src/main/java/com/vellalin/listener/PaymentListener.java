@@ -1,0 +1,4 @@
+package com.vellalin.listener;
+
+public interface PaymentListener extends ServiceListener {
+}

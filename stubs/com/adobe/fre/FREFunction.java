@@ -1,0 +1,7 @@
+package com.adobe.fre;
+
+/** Stand-in for the AIR runtime's FREFunction. */
+public interface FREFunction {
+
+	FREObject call(FREContext context, FREObject[] args);
+}
