@@ -2,7 +2,8 @@ package standin;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -19,7 +20,9 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.UUID;
 
-/** Stand-in for the Vellalin back end, in memory, as Java's HTTP proxy. Billing is unpaid unless a test overrides paid. */
+import javax.net.ssl.SSLContext;
+
+/** Stand-in for the Vellalin back end, in memory, over HTTPS on this machine. Billing is unpaid unless a test overrides paid. */
 public class Backend implements HttpHandler {
 
 	/** name to { password, mid } */
@@ -34,14 +37,13 @@ public class Backend implements HttpHandler {
 	/** mid to the game server that the user chose */
 	public final Map<String, String> servers = new HashMap<String, String>();
 
-	private HttpServer server;
+	private HttpsServer server;
 
-	public void start() throws IOException {
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+	public void start() throws Exception {
+		server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8080), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
 		server.createContext("/", this);
 		server.start();
-		System.setProperty("http.proxyHost", server.getAddress().getHostString());
-		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
 	}
 
 	public void stop() {
@@ -61,7 +63,6 @@ public class Backend implements HttpHandler {
 			p.put(URLDecoder.decode(pair[0], "UTF-8"), URLDecoder.decode(pair[1], "UTF-8"));
 		}
 		String path = exchange.getRequestURI().getPath();
-		System.out.println("backend " + path + " " + p);
 		try {
 			JSONObject answer = answer(path, p, users.get(p.get("username")));
 			byte[] bytes = String.valueOf(answer == null ? "" : answer).getBytes("UTF-8");
@@ -86,7 +87,7 @@ public class Backend implements HttpHandler {
 			String token = UUID.randomUUID().toString();
 			tokens.put(token, user[1]);
 			return reply(0, "ok", new JSONObject().put("mid", user[1]).put("token", token)
-					.put("username", p.get("username")).put("gameid", p.get("appid")));
+					.put("username", p.get("username")));
 		case "/user/logout":
 			boolean signedIn = p.get("mid").equals(tokens.remove(p.get("token")));
 			return reply(signedIn ? 0 : 1, signedIn ? "ok" : "not signed in", null);
@@ -106,7 +107,7 @@ public class Backend implements HttpHandler {
 				list.put(new JSONObject().put("id", id).put("name", (path.startsWith("/gift") ? "新手礼包 game " : "game ") + id));
 			return reply(0, "ok", null).put("data", list);
 		case "/version":
-			return reply(0, "ok", new JSONObject().put("version", "1.0").put("url", "http://app.backend.example:8080/" + p.get("appid") + ".apk"));
+			return reply(0, "ok", new JSONObject().put("version", "1.0").put("url", "https://app.backend.example:8080/" + p.get("appid") + ".apk"));
 		}
 		return null;
 	}

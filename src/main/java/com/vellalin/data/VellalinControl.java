@@ -34,9 +34,9 @@ public class VellalinControl {
 	public VellalinControl(Context context, String appId, String appKey){
 		String debugMode = context.getString(ResourceUtil.getStringId(context, "mg_debug_mode"));
 		if ("1".equals(debugMode)) {
-			BASE_URL = "http://test.backend.example:8080";
+			BASE_URL = "https://test.backend.example:8080";
 		} else {
-			BASE_URL = "http://app.backend.example:8080";
+			BASE_URL = "https://app.backend.example:8080";
 		}
 		
 		this.httpClient = new MgHttpClient(context,appId,appKey);

@@ -34,7 +34,7 @@ import java.util.Map;
 /** Network calls run on threads of their own, which call the listeners back. */
 public class Vellalin extends MGBaseAbstract {
 
-	private static final String[] SIGN_IN_KEYS = { "mid", "username", "token", "gameid" };
+	private static final String[] SIGN_IN_KEYS = { "mid", "username", "token" };
 
 	private TextView toolbar;
 

@@ -54,7 +54,6 @@ public class VellalinFREExtensionTest {
 		FREExtension extension = new VellalinFREExtension();
 		extension.initialize();
 		context = extension.createContext("");
-		// each event is logged under its code
 		context.attach(activity, new FREContext.StatusEventListener() {
 			@Override
 			public void onStatusEvent(String code, String level) {
