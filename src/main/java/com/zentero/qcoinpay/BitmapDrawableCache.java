@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.v4.util.LruCache;
 
-final class BitmapDrawableCache extends LruCache {
+final class BitmapDrawableCache extends LruCache<String, Drawable> {
 
     final ImageManager owner;
 
@@ -16,21 +16,19 @@ final class BitmapDrawableCache extends LruCache {
         owner = imageManager;
     }
 
-    protected final void entryRemoved(boolean evicted, Object cacheKey, Object oldValue, Object newValue)
+    protected final void entryRemoved(boolean evicted, String key, Drawable oldDrawable, Drawable newDrawable)
     {
-        Drawable oldDrawable = (Drawable)oldValue;
         // Runs on eviction, explicit removal and replacement alike, so the outgoing drawable is
         // always marked uncached.
-        if(RecyclableDrawable.class.isInstance(oldDrawable))
+        if(oldDrawable instanceof RecyclableDrawable)
             ((RecyclableDrawable)oldDrawable).setCached(false);
     }
 
     // Size in bytes of the drawable's bitmap, never less than 1
-    protected final int sizeOf(Object obj, Object obj1)
+    protected final int sizeOf(String key, Drawable drawable)
     {
-        Drawable drawable = (Drawable)obj1;
         Bitmap bitmap;
-        if(BitmapDrawable.class.isInstance(drawable))
+        if(drawable instanceof BitmapDrawable)
             bitmap = ((BitmapDrawable)drawable).getBitmap();
         else
             bitmap = DrawableUtils.toBitmap(drawable);

@@ -15,13 +15,13 @@ public class ImageManager {
     public void put(String key, Drawable drawable)
     {
         // Marked first, so that a put again under its key keeps it cached
-        if(RecyclableDrawable.class.isInstance(drawable))
+        if(drawable instanceof RecyclableDrawable)
             ((RecyclableDrawable)drawable).setCached(true);
         cache.put(key, drawable);
     }
 
     public Drawable get(String key)
     {
-        return (Drawable)cache.get(key);
+        return cache.get(key);
     }
 }
