@@ -32,19 +32,15 @@ final class BitmapDrawableCache extends LruCache<String, Drawable> {
             bitmap = ((BitmapDrawable)drawable).getBitmap();
         else
             bitmap = DrawableUtils.toBitmap(drawable);
-        int i;
+        int size;
         // getByteCount exists only from API 12; older releases multiply row bytes by height, e.g.
         // 400 rows of 1600 bytes give 640000.
-        if(Build.VERSION.SDK_INT >= 12)
-            i = 1;
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1)
+            size = bitmap.getByteCount();
         else
-            i = 0;
-        if(i != 0)
-            i = bitmap.getByteCount();
-        else
-            i = bitmap.getRowBytes() * bitmap.getHeight();
-        if(i == 0)
-            i = 1;
-        return i;
+            size = bitmap.getRowBytes() * bitmap.getHeight();
+        if(size == 0)
+            size = 1;
+        return size;
     }
 }
