@@ -55,10 +55,9 @@ public class VellalinControl {
 	}
 	
 	public List<Gift> giftList(String url,Map<String, Object> params) throws JSONException, UnsupportedEncodingException {
-		List<Gift> giftList = null;
 		String responseJson = httpClient.doPost(BASE_URL+url,params);
 		System.out.println("request:"+responseJson);
-		return !TextUtils.isEmpty(responseJson)?(Gift.parse(responseJson)):giftList;
+		return !TextUtils.isEmpty(responseJson)?(Gift.parse(responseJson)):null;
 	}
 	
 	/**
@@ -70,10 +69,9 @@ public class VellalinControl {
 	 * @throws UnsupportedEncodingException
 	 */
 	public List<GameInfo> gameList(String url,Map<String, Object> params) throws JSONException, UnsupportedEncodingException {
-		List<GameInfo> gameList = null;
 		String responseJson = httpClient.doPost(BASE_URL+url,params);
 		System.out.println("request:"+responseJson);
-		return !TextUtils.isEmpty(responseJson)?(GameInfo.parse(responseJson)):gameList;
+		return !TextUtils.isEmpty(responseJson)?(GameInfo.parse(responseJson)):null;
 	}
 	
 	public ResponseTo register(String url,Map<String, Object> params) throws JSONException, UnsupportedEncodingException {
