@@ -202,7 +202,8 @@ public class Vellalin extends MGBaseAbstract {
 			toolbar.setBackgroundColor(Color.DKGRAY);
 			toolbar.setTextColor(Color.WHITE);
 			((ViewGroup) activity.findViewById(android.R.id.content)).addView(toolbar,
-					new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+					new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+							ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
 		}
 		String username = Util.getValueFromSharedPreferencesSave("mg_prefix_username", activity);
 		toolbar.setText(username == null ? "Vellalin" : username);
